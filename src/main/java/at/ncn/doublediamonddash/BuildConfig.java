@@ -1,0 +1,5 @@
+package at.ncn.doublediamonddash;
+
+public final class BuildConfig {
+	  public static final boolean DEBUG = Boolean.parseBoolean("true");
+}
