@@ -31,6 +31,7 @@ import kankan.wheel.widget.WheelView;
 import java.lang.reflect.Field;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -50,8 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: plays the device's part around the game and performs the steps named in -Dsteps, in
- * order, printing the screen after each. -Dsaved=name:credits gives the game's server a saved player
- * for this device; -Dplayers=name:score,... are the players the leaderboard step shows.
+ * order, printing the screen after each, 1.5 s after it. -Dsaved=name:credits gives the game's server a
+ * saved player for this device; -Dplayers=name:score,... are the players the leaderboard step shows;
+ * -Dsymbol=s_seven (a drawable's name) rigs the wheels to show only that symbol.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -115,6 +117,9 @@ public class Play {
 			}
 		}
 		server.start();
+		if (System.getProperty("symbol") != null) {
+			Arrays.fill(Constants.items, app.getResources().getIdentifier(System.getProperty("symbol"), "drawable", app.getPackageName()));
+		}
 		try {
 			controller = Robolectric.buildActivity(MainActivity.class).setup();
 			idle(500);
@@ -191,7 +196,7 @@ public class Play {
 			default:
 				System.out.println("  unknown step " + step);
 		}
-		idle(500);
+		idle(1500);
 	}
 
 	private void tap(int id) {
