@@ -14,7 +14,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,7 +107,6 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
-		ShadowLog.stream = null;
 		device();
 		GameServer server = new GameServer(app.getString(R.string.sync_url));
 		for (String saved : System.getProperty("saved", "").split(",")) {
