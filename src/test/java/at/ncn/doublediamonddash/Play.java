@@ -208,8 +208,9 @@ public class Play {
 
 	private void show(String step) throws Exception {
 		MainActivity activity = controller.get();
-		System.out.println(step + ": bet " + text(activity, R.id.txt_bet) + ", credits " + text(activity, R.id.txt_credits)
-				+ ", winnings " + text(activity, R.id.txt_winnings)
+		View screen = activity.getWindow().getDecorView();
+		System.out.println(step + ": bet " + text(screen, R.id.txt_bet) + ", credits " + text(screen, R.id.txt_credits)
+				+ ", winnings " + text(screen, R.id.txt_winnings)
 				+ (activity.findViewById(R.id.btn_spin).isEnabled() ? "" : ", buttons disabled"));
 		StringBuilder wheels = new StringBuilder("  wheels:");
 		for (int id = 1; id <= 3; id++) {
@@ -265,8 +266,7 @@ public class Play {
 		}
 	}
 
-	private static CharSequence text(Object screen, int id) {
-		View view = screen instanceof View ? ((View) screen).findViewById(id) : ((MainActivity) screen).findViewById(id);
-		return ((TextView) view).getText();
+	private static CharSequence text(View screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText();
 	}
 }
