@@ -1,5 +1,5 @@
-// Plain stand-in for the AdColony SDK (an ad service, not rebuilt): ready once configured; a new
-// configuration starts with no V4VC listeners.
+// Plain stand-in for the AdColony SDK (an ad service, not rebuilt): ready once configured; V4VC listeners
+// stay registered until they are removed.
 package com.jirbo.adcolony;
 
 import android.app.Activity;
@@ -13,11 +13,14 @@ public class AdColony {
 
 	public static void configure(Activity activity, String options, String appId, String... zoneIds) {
 		configured = true;
-		listeners.clear();
 	}
 
 	public static void addV4VCListener(AdColonyV4VCListener listener) {
 		listeners.add(listener);
+	}
+
+	public static void removeV4VCListener(AdColonyV4VCListener listener) {
+		listeners.remove(listener);
 	}
 
 	public static void resume(Activity activity) {

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import at.ncn.doublediamonddash.sync.Player;
 import at.ncn.doublediamonddash.utils.Constants;
 import at.ncn.doublediamonddash.utils.Session;
+import com.jirbo.adcolony.AdColony;
 import gameserver.GameServer;
 import kankan.wheel.widget.WheelView;
 
@@ -68,19 +70,31 @@ public class Play {
 	private int logsSeen, toastsSeen;
 	private long alarmSeen;
 
-	/** The device's part: media that decodes and an ANDROID_ID; and the shipped symbols. */
-	static void device() {
+	/**
+	 * The device's part: media that decodes, players that fail on a call their state doesn't allow, and an
+	 * ANDROID_ID; and a fresh process's symbols and ad listeners.
+	 */
+	static void device() throws ReflectiveOperationException {
 		System.arraycopy(ITEMS, 0, Constants.items, 0, ITEMS.length);
+		Field listeners = AdColony.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		((List<?>) listeners.get(null)).clear();
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> new Handler(Looper.getMainLooper()).post(
+				() -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)));
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
 	}
 
+	/** The latest launch, for a test to pause, recreate or destroy. */
+	static ActivityController<MainActivity> launched;
+
 	static MainActivity launch(Intent intent) {
-		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		launched = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		return launched.get();
 	}
 
 	/** The device's part, then a launch that has settled. */
-	static MainActivity start() throws InterruptedException {
+	static MainActivity start() throws Exception {
 		device();
 		MainActivity activity = launch(null);
 		idle(500);

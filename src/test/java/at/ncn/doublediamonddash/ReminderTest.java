@@ -31,7 +31,7 @@ public class ReminderTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void device() {
+	public void device() throws Exception {
 		Play.device();
 	}
 

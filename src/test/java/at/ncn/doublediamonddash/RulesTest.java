@@ -24,7 +24,7 @@ public class RulesTest {
 	private Activity activity;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Play.device();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Session.init(activity);
