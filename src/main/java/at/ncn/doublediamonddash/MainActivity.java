@@ -383,13 +383,13 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         	mSpinSound.stop();
         }
         if (mWinSound.isPlaying()) {
-        	mWinSound.stop();
+        	mWinSound.pause();
         }
         if (mBigWinSound.isPlaying()) {
-        	mBigWinSound.stop();
+        	mBigWinSound.pause();
         }
         if (mJackpotSound.isPlaying()) {
-            mJackpotSound.stop();
+            mJackpotSound.pause();
         }
 	  	super.onPause();
 	  	

@@ -121,4 +121,17 @@ public class SpinTest {
 		assertEquals("160", text(R.id.txt_winnings));
 		assertEquals("487", text(R.id.txt_credits));
 	}
+
+	@Test
+	public void aWinAfterTheGameWasLeftDuringAWinSoundPlaysAndCanBeSkipped() throws Exception {
+		Arrays.fill(Constants.items, R.drawable.s_seven);
+		tap(R.id.btn_spin);
+		Play.idle(3000);
+		Play.launched.pause().resume();
+		tap(R.id.btn_spin);
+		Play.idle(3000);
+		tap(R.id.btn_betone);
+		assertEquals("80", text(R.id.txt_winnings));
+		assertEquals("1", text(R.id.txt_bet));
+	}
 }
