@@ -400,6 +400,13 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
     } 
 
+	@Override
+	protected void onDestroy() {
+		// A later reward must not reach this activity once it is gone.
+		AdColony.removeV4VCListener(listener);
+		super.onDestroy();
+	}
+
 	// initialisiert die oberfläche
 	private void initUI() {
 		// textviews

@@ -1,6 +1,7 @@
 package at.ncn.doublediamonddash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,16 @@ public class AdsTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(100, Session.getCredits());
 		assertTrue(logged("Analytics", "category=WatchedVideo"));
+	}
+
+	@Test
+	public void aRecreatedGameIsRewardedOnceForAVideo() throws Exception {
+		activity = Play.launched.recreate().get();
+		Session.setCredits(0);
+		activity.findViewById(R.id.btn_spin).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(100, Session.getCredits());
+		assertFalse(logged("Analytics", "label=Doubled"));
 	}
 
 	@Test
