@@ -120,9 +120,9 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, alarmtime, pendingIntent);
 
-		// The 250 credits are added each time the activity is created with the "noti" extra, and
-		// the dialog only informs the user.
-		if(isNoti){
+		// The 250 credits are added when the activity is first created with the "noti" extra, not
+		// when it is recreated, and the dialog only informs the user.
+		if(isNoti && savedInstanceState == null){
 			int credits = Session.getCredits();
 			Session.setCredits(credits + 250);
 			

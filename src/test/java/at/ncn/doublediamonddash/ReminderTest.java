@@ -52,6 +52,7 @@ public class ReminderTest {
 		MainActivity opened = Play.launch(shadowOf(app).getNextStartedActivity());
 		assertEquals("500", credits(opened));
 		assertEquals(app.getString(R.string.freecredits_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals("500", credits(Play.launched.recreate().get()));
 	}
 
 	@Test
