@@ -527,7 +527,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	// drückt auf spin um slots drehen zu lassen.
 	private void spinSlots() {
 		// With zero or negative credits nothing spins. A video offer is shown if one is ready,
-		// otherwise the tap does nothing.
+		// otherwise a toast says that none is available.
 		if(Session.getCredits() <= 0){
 
 			if(ad != null && ad.isReady()) {
@@ -535,7 +535,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 				showAdColonyAlertZero();
 
 
-			}else if(ad != null && ad.isReady()) {
+			}else if(!vunglePub.isAdPlayable()) {
                 // No ads currently available.
                 Toast.makeText(MainActivity.this, getResources().getString(R.string.zero_novideo), Toast.LENGTH_LONG).show();
 
