@@ -369,7 +369,8 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		populateUI();
 
             // A stopped MediaPlayer can't start again without being prepared, and onPause stops
-            // the spin sound, so a fresh one is created on each resume.
+            // the spin sound, so on each resume the old one is released and a fresh one created.
+            mSpinSound.release();
             mSpinSound = MediaPlayer.create(this, R.raw.spinning);
 
             AdColony.resume(this);
@@ -840,24 +841,28 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		txtWinning.setText(Session.getWinnings() + "");
 		txtCredit.setText(Session.getCredits() + "");
 		
-		// Each stopped player is replaced, because a stopped MediaPlayer can't be started again
-		// without being prepared. The looping flag is set again on the new win players.
+		// Each stopped player is released and replaced, because a stopped MediaPlayer can't be
+		// started again without being prepared. The looping flag is set again on the new win players.
 		if (mSpinSound.isPlaying())   {
 			mSpinSound.stop();
+			mSpinSound.release();
 			mSpinSound = MediaPlayer.create(this, R.raw.spinning);
 	    }
 		if (mWinSound.isPlaying()) {
 			mWinSound.stop();
+			mWinSound.release();
 			mWinSound = MediaPlayer.create(getApplicationContext(), R.raw.winning);
 			mWinSound.setLooping(true);
 		}
 		if (mBigWinSound.isPlaying()) {
 			mBigWinSound.stop();
+			mBigWinSound.release();
 			mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
 			mBigWinSound.setLooping(true);
 		}
 		if (mJackpotSound.isPlaying()) {
 			  mJackpotSound.stop();
+			  mJackpotSound.release();
 			  mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
 			  mJackpotSound.setLooping(true);
 	          }
