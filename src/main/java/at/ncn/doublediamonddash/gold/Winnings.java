@@ -120,6 +120,9 @@ public class Winnings {
 	public void playSound(final MediaPlayer player, final TextView textView)
 	{
     	final int win = Session.getWinnings();
+    	// A count-up still running from an earlier win stops, so it can't post to the new handler.
+    	if (mWinThread != null)
+    		mWinThread.interrupt();
     	player.start();
     	    	
     	// Handler binds to the calling thread's Looper, so this must be called from the UI thread.
@@ -169,6 +172,8 @@ public class Winnings {
     @SuppressLint("HandlerLeak")
 	public void updateCredits(final TextView textView)
     {
+    	if (mCreditThread != null)
+    		mCreditThread.interrupt();
     	mCreditHandler = new Handler()
 		{
 			@Override
