@@ -66,7 +66,6 @@ public class Play {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Set<Object> seen = new HashSet<Object>();
-	private ActivityController<MainActivity> controller;
 	private int logsSeen, toastsSeen;
 	private long alarmSeen;
 
@@ -133,7 +132,7 @@ public class Play {
 			Arrays.fill(Constants.items, app.getResources().getIdentifier(System.getProperty("symbol"), "drawable", app.getPackageName()));
 		}
 		try {
-			controller = Robolectric.buildActivity(MainActivity.class).setup();
+			launch(null);
 			idle(500);
 			show("launch");
 			for (String step : System.getProperty("steps", "").split(",")) {
@@ -148,7 +147,7 @@ public class Play {
 	}
 
 	private void perform(String step) throws Exception {
-		MainActivity activity = controller.get();
+		MainActivity activity = launched.get();
 		switch (step) {
 			case "betone": tap(R.id.btn_betone); break;
 			case "betmax": tap(R.id.btn_betmax); break;
@@ -174,8 +173,8 @@ public class Play {
 				break;
 			case "wait": finish(activity); return;
 			case "relaunch":
-				controller.pause().stop().destroy();
-				controller = Robolectric.buildActivity(MainActivity.class).setup();
+				launched.pause().stop().destroy();
+				launch(null);
 				break;
 			case "alarm":
 				ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
@@ -187,8 +186,8 @@ public class Play {
 				notifications.get(notifications.size() - 1).contentIntent.send();
 				idle(0);
 				Intent intent = shadowOf(app).getNextStartedActivity();
-				controller.pause().stop();
-				controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+				launched.pause().stop();
+				launch(intent);
 				break;
 			case "boot":
 				ShadowAlarmManager.reset();
@@ -212,7 +211,7 @@ public class Play {
 	}
 
 	private void tap(int id) {
-		View button = controller.get().findViewById(id);
+		View button = launched.get().findViewById(id);
 		if (button.isEnabled() && button.getVisibility() == View.VISIBLE) {
 			button.performClick();
 		} else {
@@ -221,7 +220,7 @@ public class Play {
 	}
 
 	private void show(String step) throws Exception {
-		MainActivity activity = controller.get();
+		MainActivity activity = launched.get();
 		View screen = activity.getWindow().getDecorView();
 		System.out.println(step + ": bet " + text(screen, R.id.txt_bet) + ", credits " + text(screen, R.id.txt_credits)
 				+ ", winnings " + text(screen, R.id.txt_winnings)
