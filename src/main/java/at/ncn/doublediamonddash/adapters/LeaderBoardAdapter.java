@@ -35,7 +35,7 @@ public class LeaderBoardAdapter extends BaseAdapter{
 	}
 
 	private LayoutInflater mInflater;
-	private List<at.ncn.doublediamonddash.sync.Player> mPlayers;
+	private List<Player> mPlayers;
 	private Resources mRes;
 	private NumberFormat mFormat;
 
