@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 6 and 7: the video offers, their rewards, and the AdMob ads. */
+/** The video offers, their rewards, and the AdMob ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private MainActivity activity;

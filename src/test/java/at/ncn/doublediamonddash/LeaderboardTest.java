@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 8 and 13: the Play Games leaderboard button and the ranked list of players. */
+/** The Play Games leaderboard button and the ranked list of players. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 

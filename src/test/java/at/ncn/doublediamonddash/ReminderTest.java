@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 9 to 12: the reminder, the boot, the rate alert and the restore. */
+/** The reminder, the boot, the rate alert and the restore. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 5: bet one, spin, bet max and skipping the count-up, through MainActivity. */
+/** Bet one, spin, bet max and skipping the count-up, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
 	private MainActivity activity;
